@@ -93,18 +93,12 @@ public class MainActivityTest {
     public void nailsMoveOnEachNailTick() throws InterruptedException {
         play();
         idleUntil(() -> !nails().isEmpty());
-        List<Integer> first = nails();
-        assertTrue(first.size() <= 3);
+        assertOneToThreeNailsOnANormalBoard();
 
-        Thread.sleep(2200);
+        // Two more nail ticks: nails that were not turned back to normal would pile up.
+        Thread.sleep(3700);
         shadowOf(Looper.getMainLooper()).idle();
-        List<Integer> second = nails();
-        assertTrue(second.size() >= 1 && second.size() <= 3);
-        for (int n = 1; n <= 42; n++) {
-            if (!second.contains(n)) {
-                assertEquals(R.drawable.lv1_bubble_1, art(bubble(n)));
-            }
-        }
+        assertOneToThreeNailsOnANormalBoard();
     }
 
     @Test
@@ -236,6 +230,16 @@ public class MainActivityTest {
 
     private static int art(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    private void assertOneToThreeNailsOnANormalBoard() {
+        List<Integer> nails = nails();
+        assertTrue(nails.size() >= 1 && nails.size() <= 3);
+        for (int n = 1; n <= 42; n++) {
+            if (!nails.contains(n)) {
+                assertEquals(R.drawable.lv1_bubble_1, art(bubble(n)));
+            }
+        }
     }
 
     private List<Integer> nails() {
