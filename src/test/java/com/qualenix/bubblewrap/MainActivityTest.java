@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -113,7 +115,8 @@ public class MainActivityTest {
         MediaPlayer firstPlayer = activity.ShotPlayer1;
         press(bubble(1));
         assertEquals("0001", score());
-        assertTrue(firstPlayer == activity.ShotPlayer1 && activity.ShotPlayer2 == null);
+        assertSame(firstPlayer, activity.ShotPlayer1);
+        assertNull(activity.ShotPlayer2);
 
         press(bubble(2));
         press(bubble(3));
@@ -192,20 +195,19 @@ public class MainActivityTest {
         assertNotNull(activity.findViewById(R.id.adViewBanner1));
     }
 
-    private void assertPlays(MediaPlayer player, int sound) {
+    private static void assertPlays(MediaPlayer player, int raw) {
         assertTrue(player.isPlaying());
-        assertEquals(DataSource.toDataSource("android.resource://com.qualenix.bubblewrap/" + sound),
-                shadowOf(player).getDataSource());
+        assertEquals(sound(raw), shadowOf(player).getDataSource());
     }
 
-    private void assertPopSound(MediaPlayer player) {
+    private static void assertPopSound(MediaPlayer player) {
         assertTrue(player.isPlaying());
-        DataSource source = shadowOf(player).getDataSource();
-        List<DataSource> pops = new ArrayList<>();
-        for (int sound : new int[] {R.raw.double_destroy, R.raw.normal_destroy}) {
-            pops.add(DataSource.toDataSource("android.resource://com.qualenix.bubblewrap/" + sound));
-        }
-        assertTrue(pops.contains(source));
+        assertTrue(Arrays.asList(sound(R.raw.double_destroy), sound(R.raw.normal_destroy))
+                .contains(shadowOf(player).getDataSource()));
+    }
+
+    private static DataSource sound(int raw) {
+        return DataSource.toDataSource("android.resource://com.qualenix.bubblewrap/" + raw);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -44,7 +44,7 @@ public class InterstitialAd {
             if (loaded) {
                 listener.onAdLoaded();
             } else {
-                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+                listener.onAdFailedToLoad(3); // no fill
             }
         });
     }
