@@ -94,8 +94,12 @@ public class MainActivity extends AppCompatActivity {
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                setContentView(R.layout.activity_main);
-                AddBannerAdView1();
+                // Only a failed first load leaves the splash. Later loads are requested from the
+                // main menu, and a round may be on screen by the time they fail.
+                if(!bFirstInterstialAd) {
+                    setContentView(R.layout.activity_main);
+                    AddBannerAdView1();
+                }
             }
             @Override
             public void onAdClosed() {
@@ -111,6 +115,22 @@ public class MainActivity extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A round's timers and the sound players would otherwise outlive the activity.
+        for (Timer timer : new Timer[]{TimerCount, TimerNail, TimerOver}) {
+            if(timer!=null) {
+                timer.cancel();
+            }
+        }
+        for (MediaPlayer player : new MediaPlayer[]{ShotPlayer1, ShotPlayer2, ShotPlayer3, OhNoPlayer, GameStartPlayer, GameOverPlayer}) {
+            if(player!=null) {
+                player.release();
+            }
+        }
+        super.onDestroy();
     }
 
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -89,6 +92,14 @@ public class MainActivityTest {
         assertEquals("00:01", time.getText().toString());
         idleUntil(() -> !"00:01".equals(time.getText().toString()));
         assertEquals("00:02", time.getText().toString());
+
+        // Closing the activity stops both timers.
+        List<Integer> nails = nails();
+        controller.pause().stop().destroy();
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:02", time.getText().toString());
+        assertEquals(nails, nails());
     }
 
     @Test
@@ -164,8 +175,26 @@ public class MainActivityTest {
         assertEquals("0000", score());
     }
 
+    @Test
+    public void aReloadFailingDuringTheNextRoundLeavesItsBoard() throws InterruptedException {
+        play();
+        for (int n = 1; n <= 42; n++) {
+            press(bubble(n));
+        }
+        awaitGameOverDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        while (activity.findViewById(R.id.imageButtonMainPlay) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // The interstitial is up; once it closes, Play is pressed and the next load fails.
+        InterstitialAd.setLoadsFail(true);
+        new Handler(Looper.getMainLooper()).post(() -> activity.findViewById(R.id.imageButtonMainPlay).performClick());
+        idleUntil(() -> "00:01".equals(text(R.id.textViewTime)));
+        assertNotNull(activity.findViewById(R.id.adViewBanner2));
+    }
+
     private void play() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.imageButtonMainPlay).performClick();
     }
 
