@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
         // round.
         for(int i=0;i<MAX_BUBBLE_COUNT;i++) {
             Bubble_State[i] = BUBBLE_STATE_NORMAL;
-            ChangeButtonNormalImage(i,IMAGE_TYPE_NORMAL);
+            ChangeButtonImage(i,IMAGE_TYPE_NORMAL);
         }
 
         // The time starts at 0, and the first tick fires immediately and shows 00:01.
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
         //정상버블 누를 때
         if(Bubble_State[iIndex] == BUBBLE_STATE_NORMAL) {
             Bubble_State[iIndex] = BUBBLE_STATE_POP;
-            ChangeButtonNormalImage(iIndex,IMAGE_TYPE_POP);
+            ChangeButtonImage(iIndex,IMAGE_TYPE_POP);
 
             iScore++;
             ChangeScoreText();
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < MAX_BUBBLE_COUNT; i++) {
                 if(Bubble_State[i] == BUBBLE_STATE_NAIL)  {
                     Bubble_State[i] = BUBBLE_STATE_NORMAL;
-                    ChangeButtonNormalImage(i,IMAGE_TYPE_NORMAL);
+                    ChangeButtonImage(i,IMAGE_TYPE_NORMAL);
                 }
             }
 
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
                 int iFirstNail = random.nextInt(MAX_BUBBLE_COUNT);
                 if(Bubble_State[iFirstNail] == BUBBLE_STATE_NORMAL) {
                     Bubble_State[iFirstNail] = BUBBLE_STATE_NAIL;
-                    ChangeButtonNormalImage(iFirstNail,IMAGE_TYPE_NAIL);
+                    ChangeButtonImage(iFirstNail,IMAGE_TYPE_NAIL);
                 }
             }
 
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity {
                 int iFirstNail = random.nextInt(MAX_BUBBLE_COUNT);
                 if(Bubble_State[iFirstNail] == BUBBLE_STATE_NORMAL) {
                     Bubble_State[iFirstNail] = BUBBLE_STATE_NAIL;
-                    ChangeButtonNormalImage(iFirstNail,IMAGE_TYPE_NAIL);
+                    ChangeButtonImage(iFirstNail,IMAGE_TYPE_NAIL);
                 }
             }
 
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
                 int iFirstNail = random.nextInt(MAX_BUBBLE_COUNT);
                 if(Bubble_State[iFirstNail] == BUBBLE_STATE_NORMAL) {
                     Bubble_State[iFirstNail] = BUBBLE_STATE_NAIL;
-                    ChangeButtonNormalImage(iFirstNail,IMAGE_TYPE_NAIL);
+                    ChangeButtonImage(iFirstNail,IMAGE_TYPE_NAIL);
                 }
             }
 
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //버튼 이미지 바꾸
-    private void ChangeButtonNormalImage(int iIndex,int iImageType){
+    private void ChangeButtonImage(int iIndex,int iImageType){
         // This default means an index outside 0 to 41 changes bubble 1 rather than failing.
         ImageButton iImageButton = (ImageButton) findViewById(R.id.imageButtonBubble1);
         switch (iIndex) {
