@@ -347,28 +347,28 @@ public class MainActivity extends AppCompatActivity {
                 // A pick that lands on a popped bubble or an existing nail is skipped and not
                 // retried. The same index can also be drawn twice, so a tick may place fewer nails
                 // than attempts, even none.
-                int iFirstNail = random.nextInt(MAX_BUBBLE_COUNT);
-                if(Bubble_State[iFirstNail] == BUBBLE_STATE_NORMAL) {
-                    Bubble_State[iFirstNail] = BUBBLE_STATE_NAIL;
-                    ChangeButtonImage(iFirstNail,IMAGE_TYPE_NAIL);
+                int iNail = random.nextInt(MAX_BUBBLE_COUNT);
+                if(Bubble_State[iNail] == BUBBLE_STATE_NORMAL) {
+                    Bubble_State[iNail] = BUBBLE_STATE_NAIL;
+                    ChangeButtonImage(iNail,IMAGE_TYPE_NAIL);
                 }
             }
 
             //2거
             if(iResult >= 1) {
-                int iFirstNail = random.nextInt(MAX_BUBBLE_COUNT);
-                if(Bubble_State[iFirstNail] == BUBBLE_STATE_NORMAL) {
-                    Bubble_State[iFirstNail] = BUBBLE_STATE_NAIL;
-                    ChangeButtonImage(iFirstNail,IMAGE_TYPE_NAIL);
+                int iNail = random.nextInt(MAX_BUBBLE_COUNT);
+                if(Bubble_State[iNail] == BUBBLE_STATE_NORMAL) {
+                    Bubble_State[iNail] = BUBBLE_STATE_NAIL;
+                    ChangeButtonImage(iNail,IMAGE_TYPE_NAIL);
                 }
             }
 
             //3거
             if(iResult >= 2) {
-                int iFirstNail = random.nextInt(MAX_BUBBLE_COUNT);
-                if(Bubble_State[iFirstNail] == BUBBLE_STATE_NORMAL) {
-                    Bubble_State[iFirstNail] = BUBBLE_STATE_NAIL;
-                    ChangeButtonImage(iFirstNail,IMAGE_TYPE_NAIL);
+                int iNail = random.nextInt(MAX_BUBBLE_COUNT);
+                if(Bubble_State[iNail] == BUBBLE_STATE_NORMAL) {
+                    Bubble_State[iNail] = BUBBLE_STATE_NAIL;
+                    ChangeButtonImage(iNail,IMAGE_TYPE_NAIL);
                 }
             }
 
