@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     private AdView mAdView1; //광고뷰
     private AdView mAdView2; //광고뷰
     private InterstitialAd mInterstitialAd; //광고뷰
-    private boolean bFirstInterstialAd = false; //광고사용 초기사용
+    private boolean bFirstInterstitialAdClosed = false; //광고사용 초기사용
 
     private static final Integer[] PopSoundArray = new Integer[]{R.raw.double_destroy,R.raw.normal_destroy}; //버블 터지는 사운드 2종류
     MediaPlayer ShotPlayer1; //Bubble누를 때 플레이어
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 // Once the first ad has closed, later loads are only preloaded here. They are
                 // shown from the game over dialog instead.
-                if(!bFirstInterstialAd) {
+                if(!bFirstInterstitialAdClosed) {
                     mInterstitialAd.show();
                 }
             }
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 // Only a failed first load leaves the splash. Later loads are requested from the
                 // main menu, and a round may be on screen by the time they fail.
-                if(!bFirstInterstialAd) {
+                if(!bFirstInterstitialAdClosed) {
                     setContentView(R.layout.activity_main);
                     AddBannerAdView1();
                 }
@@ -105,10 +105,10 @@ public class MainActivity extends AppCompatActivity {
             public void onAdClosed() {
                 // The switch from splash to main menu happens only once. Later closes come from
                 // the game over dialog, which has already set the main layout.
-                if(!bFirstInterstialAd){
+                if(!bFirstInterstitialAdClosed){
                     setContentView(R.layout.activity_main);
                     AddBannerAdView1();
-                    bFirstInterstialAd=true;
+                    bFirstInterstitialAdClosed=true;
                 }
                 // Request the next ad right away so isLoaded() can be true the next time the game
                 // over dialog is answered.
