@@ -806,10 +806,9 @@ public class MainActivity extends AppCompatActivity {
     //일반 버블 미는 사운드 효과들
     private void PlayPopSound() {
         Random random = new Random();
-        int iRand = 0;
         // A value of 0, with a 1 in 6 chance, picks double_destroy at index 0. Values 1 to 5 are
         // folded to index 1, normal_destroy.
-        iRand = random.nextInt(6); //0일때만 두번터지는 사운드
+        int iRand = random.nextInt(6); //0일때만 두번터지는 사운드
         if(iRand > 0) {
             iRand=1;
         }
